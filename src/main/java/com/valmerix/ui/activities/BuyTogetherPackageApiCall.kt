@@ -13,7 +13,6 @@ class BuyTogetherPackageApiCall(private val activity: MyPurchasesActivityK) {
         builder.put(activity.userCacheManager?.token, "token")
         builder.put(activity.catId, "catId")
         val params = CommonParams(builder)
-        val apiParams = params.toString()
         // The session token and API key are kept out of the analytics event
         val loggedParams = HashMap(params.map).apply {
             remove("token")

@@ -14,7 +14,6 @@ class UserInfoApiCall(private val activity: NewCompProfileActivity) {
         builder.put(activity.sourceUrl, "sourceUrl")
         val params = CommonParams(builder)
 
-        val apiParams = params.toString()
         activity.commonViewModel().userInfoFetch(params.map)
     }
 }
