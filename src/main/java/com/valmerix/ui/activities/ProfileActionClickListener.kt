@@ -48,7 +48,7 @@ class ProfileActionClickListener(
         }else if (!TextUtils.isEmpty(activity.defaultSharedPref.getString("user_coupon_code", ""))) {
 
             // The stored coupon code is appended to the store link as its referrer parameter.
-            var data = "Hey, " + "I am using the Learnova app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out: " + "https://play.google.com/store/apps/details?id=com.learnova.app" + "&referrer=" + activity.defaultSharedPref.getString("user_coupon_code", "")
+            val data = "Hey, I am using the Learnova app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out: https://play.google.com/store/apps/details?id=com.learnova.app&referrer=" + activity.defaultSharedPref.getString("user_coupon_code", "")
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             intent.putExtra(Intent.EXTRA_TEXT, data)
